@@ -1,0 +1,5 @@
+package org.bravoza.tube;
+
+public interface ListItemClickListener {
+	void onItemClickListener(int pos);
+}

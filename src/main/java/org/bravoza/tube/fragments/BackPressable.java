@@ -1,0 +1,6 @@
+package org.bravoza.tube.fragments;
+
+/** A fragment that handles back first: it returns true when it did. */
+public interface BackPressable {
+	boolean onBackPressed();
+}
