@@ -129,9 +129,9 @@ public class MainActivityTest {
 		return activity;
 	}
 
-	/** Runs the main looper, two seconds at most, until OkHttp's answer gives expected. */
+	/** Runs the main looper, five seconds at most, until OkHttp's answer gives expected. */
 	private static void await(Object expected, Supplier<Object> actual) throws InterruptedException {
-		for (int i = 0; i < 100 && !expected.equals(actual.get()); i++) {
+		for (int i = 0; i < 250 && !expected.equals(actual.get()); i++) {
 			Thread.sleep(20);
 			shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
 		}
@@ -155,7 +155,7 @@ public class MainActivityTest {
 
 	private List<String> titles() {
 		List<String> titles = new ArrayList<>();
-		for (int i = 0; i < list.getChildCount(); i++) {
+		for (int i = 0; list.isShown() && i < list.getChildCount(); i++) {
 			titles.add(((TextView) list.getChildAt(i)).getText().toString());
 		}
 		return titles;

@@ -131,6 +131,7 @@ public final class RecomFragment extends BaseStateFragment<RecomResultBean> impl
 					// had.
 					if (recomBean.getItems() == null) {
 						Toast.makeText(getContext(), "Invaid feed", Toast.LENGTH_LONG).show();
+						hideLoading();
 						return;
 					}
 
