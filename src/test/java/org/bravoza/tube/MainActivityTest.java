@@ -83,7 +83,7 @@ public class MainActivityTest {
 		assertEquals("/recom/movies/", server.takeRequest().getPath());
 		activity.onBackPressed();
 		loaded("Movies");
-		assertEquals(2, grid().getSpanCount());
+		assertEquals(2, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
 		assertEquals("recom/", Global.getInstance().curDrawMenu);
 		activity.onBackPressed();
 		assertTrue(activity.isFinishing());
@@ -159,10 +159,6 @@ public class MainActivityTest {
 			titles.add(((TextView) list.getChildAt(i)).getText().toString());
 		}
 		return titles;
-	}
-
-	private GridLayoutManager grid() {
-		return (GridLayoutManager) list.getLayoutManager();
 	}
 
 	private static String feed(String pageInfo, String... items) {
