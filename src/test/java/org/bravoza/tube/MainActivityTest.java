@@ -46,7 +46,7 @@ public class MainActivityTest {
 
 	@Test
 	public void listsServedFeedDecryptingIdsNot11Long() throws Exception {
-		MainActivity activity = start(feed("'columns':0", encryptedVideo(), VIDEO));
+		MainActivity activity = start("{'items':[" + encryptedVideo() + "," + VIDEO + "]}");
 		loaded("Secret", "Plain");
 		assertEquals("Recommend", activity.getSupportActionBar().getTitle());
 		assertEquals("/recom/", server.takeRequest().getPath());

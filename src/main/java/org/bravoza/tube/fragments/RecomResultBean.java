@@ -5,10 +5,10 @@ import java.util.List;
 import org.bravoza.tube.util.PageInfoBean;
 
 /**
- * Feed parsed by Gson. Either field is null when missing from the JSON.
+ * Feed parsed by Gson. Missing items are null; missing page info is an empty PageInfoBean.
  */
 public class RecomResultBean {
-    private PageInfoBean pageInfo;
+    private PageInfoBean pageInfo = new PageInfoBean();
     private List<RecomBean> items;
 
     public PageInfoBean getPageInfo() {
