@@ -263,7 +263,7 @@ public final class RecomFragment extends BaseStateFragment<RecomResultBean> impl
 	}
 
 	void handleVersion(String value, String url) {
-		android.app.AlertDialog.Builder alert = new android.app.AlertDialog.Builder(getContext());
+		AlertDialog.Builder alert = new AlertDialog.Builder(getContext());
 		// The dialog cannot be cancelled, so it stays until the update button is pressed.
 		alert.setCancelable(false);
 		DialogInterface.OnClickListener dialogOnClickListener = (dialogInterface, i) -> {
