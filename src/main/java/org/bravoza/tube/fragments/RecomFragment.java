@@ -266,8 +266,8 @@ public final class RecomFragment extends BaseStateFragment<RecomResultBean> impl
 		AlertDialog.Builder alert = new AlertDialog.Builder(getContext());
 		// The dialog cannot be cancelled, so it stays until the update button is pressed.
 		alert.setCancelable(false);
-		DialogInterface.OnClickListener dialogOnClickListener = (dialogInterface, i) -> {
-			switch (i) {
+		DialogInterface.OnClickListener dialogOnClickListener = (dialogInterface, which) -> {
+			switch (which) {
 				case DialogInterface.BUTTON_POSITIVE: {
 					if (value == "forceupdate") {
 						MarketUtils.gotoMarketPage(getContext(), url);
