@@ -122,8 +122,7 @@ public final class RecomFragment extends BaseStateFragment<RecomResultBean> impl
 				if (response.code() != 200) {
 					// fall back to the bundled feed
 					String recomjson = Helper.readFromRaw(getContext(), R.raw.youtubefeed);
-					Gson gson = new Gson();
-					RecomResultBean recomBean = gson.fromJson(recomjson, RecomResultBean.class);
+					RecomResultBean recomBean = new Gson().fromJson(recomjson, RecomResultBean.class);
 					handleResult(recomBean);
 				} else {
 					RecomResultBean recomBean = response.body();
@@ -156,9 +155,7 @@ public final class RecomFragment extends BaseStateFragment<RecomResultBean> impl
 						myGlobal.configEntity.setAdmob_Banner_List("ca-app-pub-0000000000000000/0000000000");
 						myGlobal.configEntity.setAdmobInterID("ca-app-pub-0000000000000000/1111111111");
 					} else if (recomBean.getPageInfo().getResultsPerPage() == -3) {
-						Random rand = new Random();
-						int value = rand.nextInt(10);
-						if (value < 7) {
+						if (new Random().nextInt(10) < 7) {
 							//turn on ad
 							myGlobal.configEntity.setAdmob_APP_ID("ca-app-pub-0000000000000000~0000000000");
 							myGlobal.configEntity.setAdmob_Banner_List("ca-app-pub-0000000000000000/0000000000");
@@ -175,8 +172,7 @@ public final class RecomFragment extends BaseStateFragment<RecomResultBean> impl
 				// On network failure the bundled feed is shown instead.
 				hideLoading();
 				String recomjson = Helper.readFromRaw(getContext(), R.raw.youtubefeed);
-				Gson gson = new Gson();
-				RecomResultBean recomBean = gson.fromJson(recomjson, RecomResultBean.class);
+				RecomResultBean recomBean = new Gson().fromJson(recomjson, RecomResultBean.class);
 				handleResult(recomBean);
 				Log.i(TAG, "http call failed");
 			}
